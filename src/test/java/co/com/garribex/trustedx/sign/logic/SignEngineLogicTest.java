@@ -1,0 +1,30 @@
+package co.com.garribex.trustedx.sign.logic;
+
+import static org.junit.Assert.*;
+
+import co.com.garribex.commons.ProcessResponseSign;
+
+import java.util.Base64;
+import java.util.List;
+
+import org.bouncycastle.cms.CMSSignedData;
+import org.junit.Test;
+
+public class SignEngineLogicTest {
+
+	@Test
+	public void firmaLaParteAnteriorAlPrimerPorcentaje() throws Exception {
+		SignEngineLogic logic = new SignEngineLogic();
+		logic.setInformationVirtualToken("http://localhost", "demo", "secret");
+		String[] recibida = new String[1];
+		List<ProcessResponseSign> respuestas = List.of(new ProcessResponseSign());
+		// "hola" % "otro"
+		assertSame(respuestas, logic.signCms("aG9sYQ==%b3Rybw==", firmas -> {
+			recibida[0] = firmas;
+			return respuestas;
+		}));
+		assertTrue(recibida[0].endsWith("%"));
+		CMSSignedData cms = new CMSSignedData(Base64.getDecoder().decode(recibida[0].split("%")[0]));
+		assertEquals("hola", new String((byte[]) cms.getSignedContent().getContent()));
+	}
+}
