@@ -1,4 +1,4 @@
-// Stand-in de la cabecera del cliente SmartWrapper de TrustedX: lleva el usuario y la clave del token virtual.
+// Stand-in de la cabecera del cliente SmartWrapper de TrustedX: usuario y clave del token virtual.
 package com.safelayer.trustedx.client.smartwrapper;
 
 public class SmartHeader {

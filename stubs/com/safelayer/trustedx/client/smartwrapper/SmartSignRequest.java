@@ -1,4 +1,4 @@
-// Stand-in del cliente SmartWrapper de TrustedX: sin servidor, send() firma en CMS con el token virtual stubs/token.p12.
+// Stand-in del cliente SmartWrapper de TrustedX: send() firma en CMS, sin servidor, con stubs/token.p12.
 package com.safelayer.trustedx.client.smartwrapper;
 
 import java.io.FileInputStream;

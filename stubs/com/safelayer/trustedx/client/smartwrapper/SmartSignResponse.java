@@ -1,4 +1,4 @@
-// Stand-in de la respuesta del cliente SmartWrapper de TrustedX: resultado OASIS DSS y firma en base64.
+// Stand-in de la respuesta del cliente SmartWrapper de TrustedX.
 package com.safelayer.trustedx.client.smartwrapper;
 
 public class SmartSignResponse {
