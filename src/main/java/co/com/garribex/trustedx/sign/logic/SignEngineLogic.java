@@ -108,13 +108,12 @@ public class SignEngineLogic {
 	
 	protected List<ProcessResponseSign> join(String firmaBase64, PdfSign pdfSign) {
 
-		String hashesFirmadosPdf = firmaBase64;
 		List<ProcessResponseSign> listaRPdf = new ArrayList<ProcessResponseSign>();
 
 		try {
 
 			// Se unen las firmas al PDF
-            listaRPdf = pdfSign.joinPDFSignatures(hashesFirmadosPdf);
+            listaRPdf = pdfSign.joinPDFSignatures(firmaBase64);
            
 		} catch (SignException e) {
 			// On a SignException the caller gets an empty list, not an exception.
